@@ -1,0 +1,11 @@
+/*
+ * View object with only an empty constructor; all its behavior comes from ViewObjectImpl.
+ */
+package hr.welrolor.datamodel;
+
+import oracle.jbo.server.ViewObjectImpl;
+
+public class JobsViewImpl extends ViewObjectImpl {
+  public JobsViewImpl() {
+  }
+}
