@@ -19,7 +19,7 @@ import org.w3c.dom.Element;
  */
 public class ApplicationModuleImpl {
   private static final String HELP = "views | show VIEW | next VIEW | previous VIEW | row VIEW N"
-      + " | set VIEW ATTRIBUTE VALUE | create VIEW | commit | rollback | quit";
+      + " | set VIEW ATTRIBUTE [VALUE] | create VIEW | commit | rollback | quit";
   private final Map<String, ViewObjectImpl> views = new LinkedHashMap<>();
   private final Map<String, ViewLinkImpl> links = new HashMap<>();
   private DBTransaction transaction;
@@ -116,7 +116,7 @@ public class ApplicationModuleImpl {
         }
         break;
       case "set":
-        view.getCurrentRow().setAttribute(words[2], view.entityDef.attr(words[2]).parse(String.valueOf(words[3])));
+        view.getCurrentRow().setAttribute(words[2], view.entityDef.attr(words[2]).parse(words[3]));
         break;
       case "create":
         view.insertRow(view.createRow());

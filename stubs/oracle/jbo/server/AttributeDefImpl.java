@@ -56,7 +56,7 @@ public class AttributeDefImpl {
   /** Turns text, from a column or a user, into a value of this attribute's type. */
   Object parse(String text) {
     try {
-      return type.equals("java.lang.String") ? text : Class.forName(type).getConstructor(String.class).newInstance(text);
+      return text == null || type.equals("java.lang.String") ? text : Class.forName(type).getConstructor(String.class).newInstance(text);
     } catch (Exception e) {
       throw EntityDefImpl.fail(e);
     }

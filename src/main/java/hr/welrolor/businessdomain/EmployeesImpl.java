@@ -135,9 +135,10 @@ public class EmployeesImpl extends EntityImpl {
         // employee's reports.
         boolean ok = true;
         // The manager may be null for a top-level employee, and then there is no upper bound; with
-        // a manager at 9000, a new value of 9500 fails.
+        // a manager at 9000, a new value of 9500 fails. A cleared salary, or a manager or report
+        // without one, is not compared.
         EmployeesImpl manager = getManager();
-        if (manager != null) {
+        if (manager != null && manager.getSalary() != null && value != null) {
             // Only whole parts are compared through intValue, so a manager at 9000 and a new value
             // of 9000.75 count as equal and pass.
             if (manager.getSalary().intValue() < value.intValue()) {
@@ -148,9 +149,9 @@ public class EmployeesImpl extends EntityImpl {
         // earning 6000 makes any value below 6000 fail, while an equal value passes because only a
         // strictly greater salary counts.
         RowIterator reports = getReports();
-        while (reports.hasNext()) {
+        while (value != null && reports.hasNext()) {
             EmployeesImpl current = (EmployeesImpl)reports.next();
-            if (current.getSalary().intValue() > value.intValue()) {
+            if (current.getSalary() != null && current.getSalary().intValue() > value.intValue()) {
                 ok = false;
             }
         }

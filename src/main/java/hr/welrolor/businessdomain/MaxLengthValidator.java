@@ -1,5 +1,5 @@
 /*
- * Validator that accepts a value only when the length of its string form is at most maxLength;
+ * Validator that accepts a null value, or one whose string form is at most maxLength long;
  * vetoableChange throws a ValidationException carrying the description when a new value fails.
  */
 package hr.welrolor.businessdomain;
@@ -14,8 +14,8 @@ public class MaxLengthValidator implements JbiValidator {
   public boolean validateValue(Object value) {
     boolean returnVal;
     // The comparison is inclusive: with maxLength 5, "abcde" passes and "abcdef" fails. maxLength
-    // is 0 until it is set, so any non-empty value then fails.
-    if (value.toString().length() <= getMaxLength()) {
+    // is 0 until it is set, so any non-empty value then fails. A null value, a cleared field, passes.
+    if (value == null || value.toString().length() <= getMaxLength()) {
       returnVal = true;
     } else {
       returnVal = false;

@@ -54,7 +54,7 @@ public class HrTestModuleTest {
     InputStream in = System.in;
     PrintStream out = System.out;
     ByteArrayOutputStream printed = new ByteArrayOutputStream();
-    System.setIn(new ByteArrayInputStream("show EmployeesView1\nnext EmployeesView1\nset EmployeesView1 Salary 30000\nquit\n".getBytes()));
+    System.setIn(new ByteArrayInputStream("show EmployeesView1\nnext EmployeesView1\nset EmployeesView1 Salary 30000\nset EmployeesView1 Salary\nquit\n".getBytes()));
     System.setOut(new PrintStream(printed, true));
     try {
       HrTestModuleImpl.main(new String[0]);
@@ -64,6 +64,7 @@ public class HrTestModuleTest {
     }
     assertTrue(printed.toString().contains("* 0 EmployeeId=100 FirstName=Ada LastName=Stone"));
     assertTrue(printed.toString().contains("Error: " + MANAGERS));
+    assertTrue(printed.toString().contains("Salary=null CommissionPct=null ManagerId=100 DepartmentId=10 YearlyPay=0"));
   }
 
   @Test
@@ -107,6 +108,12 @@ public class HrTestModuleTest {
     assertEquals(MANAGERS, refusal(() -> employee(103).setSalary(new Number(13001))));
     employee(100).setSalary(new Number(50000));
     assertEquals(600000, employee(100).getYearlyPay().intValue());
+    cora.setSalary(null);
+    employee(103).setSalary(new Number(20000));
+    employee(103).setSalary(null);
+    cora.setSalary(new Number(8500));
+    assertEquals("Attribute Salary in hr.welrolor.businessdomain.Employees is required.",
+        refusal(module.getDBTransaction()::commit));
   }
 
   @Test
@@ -156,6 +163,7 @@ public class HrTestModuleTest {
     employee(103).setEmail("abcdefghijklmnopqrstuvwxy");
     assertEquals("Email cannot be longer than 25 characters.", refusal(() -> employee(103).setEmail("abcdefghijklmnopqrstuvwxyz")));
     assertEquals("abcdefghijklmnopqrstuvwxy", employee(103).getEmail());
+    employee(103).setEmail(null);
   }
 
   @Test
