@@ -88,7 +88,7 @@ public class EntityDefImpl {
         Object[] values = new Object[attrs.size()];
         for (int i = 0; i < columns.size(); i++) {
           String text = rs.getString(i + 1);
-          values[i] = text == null ? null : columns.get(i).parse(text);
+          values[i] = columns.get(i).parse(text);
         }
         EntityImpl e = transaction.cache.get(cacheKey(keyValues(values)));
         if (e == null) {
