@@ -12,15 +12,9 @@ public class MaxLengthValidator implements JbiValidator {
   private String description;
   private int maxLength;
   public boolean validateValue(Object value) {
-    boolean returnVal;
     // The comparison is inclusive: with maxLength 5, "abcde" passes and "abcdef" fails. maxLength
     // is 0 until it is set, so any non-empty value then fails. A null value, a cleared field, passes.
-    if (value == null || value.toString().length() <= getMaxLength()) {
-      returnVal = true;
-    } else {
-      returnVal = false;
-    }
-    return returnVal;
+    return value == null || value.toString().length() <= getMaxLength();
   }
   public void vetoableChange(PropertyChangeEvent eventObj) {
     if (!validateValue(eventObj.getNewValue())) {
