@@ -110,55 +110,55 @@ public class HrTestModuleImpl extends ApplicationModuleImpl {
   public ViewLinkImpl getDeptMgrFkLink1() {
     // View links are found by name through findViewLink and returned as the generic ViewLinkImpl,
     // because no subclass is used for them.
-    return (ViewLinkImpl)findViewLink("DeptMgrFkLink1");
+    return findViewLink("DeptMgrFkLink1");
   }
 
   /**getEmpBonusFkLink1Accessor.
    */
   public ViewLinkImpl getEmpBonusFkLink1() {
-    return (ViewLinkImpl)findViewLink("EmpBonusFkLink1");
+    return findViewLink("EmpBonusFkLink1");
   }
 
   /**getEmpDeptFkLink1Accessor.
    */
   public ViewLinkImpl getEmpDeptFkLink1() {
-    return (ViewLinkImpl)findViewLink("EmpDeptFkLink1");
+    return findViewLink("EmpDeptFkLink1");
   }
 
   /**getEmpJobFkLink1Accessor.
    */
   public ViewLinkImpl getEmpJobFkLink1() {
-    return (ViewLinkImpl)findViewLink("EmpJobFkLink1");
+    return findViewLink("EmpJobFkLink1");
   }
 
   /**getEmpManagerFkLink1Accessor.
    */
   public ViewLinkImpl getEmpManagerFkLink1() {
-    return (ViewLinkImpl)findViewLink("EmpManagerFkLink1");
+    return findViewLink("EmpManagerFkLink1");
   }
 
   /**getEmpPastJobsLink1Accessor.
    */
   public ViewLinkImpl getEmpPastJobsLink1() {
-    return (ViewLinkImpl)findViewLink("EmpPastJobsLink1");
+    return findViewLink("EmpPastJobsLink1");
   }
 
   /**getJhistDeptFkLink1Accessor.
    */
   public ViewLinkImpl getJhistDeptFkLink1() {
-    return (ViewLinkImpl)findViewLink("JhistDeptFkLink1");
+    return findViewLink("JhistDeptFkLink1");
   }
 
   /**getJhistEmpFkLink1Accessor.
    */
   public ViewLinkImpl getJhistEmpFkLink1() {
-    return (ViewLinkImpl)findViewLink("JhistEmpFkLink1");
+    return findViewLink("JhistEmpFkLink1");
   }
 
   /**getJhistJobFkLink1Accessor.
    */
   public ViewLinkImpl getJhistJobFkLink1() {
-    return (ViewLinkImpl)findViewLink("JhistJobFkLink1");
+    return findViewLink("JhistJobFkLink1");
   }
 
   /**
