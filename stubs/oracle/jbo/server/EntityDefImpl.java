@@ -87,15 +87,9 @@ public class EntityDefImpl {
       while (rs.next()) {
         Object[] values = new Object[attrs.size()];
         for (int i = 0; i < columns.size(); i++) {
-          String text = rs.getString(i + 1);
-          values[i] = columns.get(i).parse(text);
+          values[i] = columns.get(i).parse(rs.getString(i + 1));
         }
-        EntityImpl e = transaction.cache.get(cacheKey(keyValues(values)));
-        if (e == null) {
-          e = newEntity(transaction, values);
-          transaction.cache.put(cacheKey(keyValues(values)), e);
-        }
-        found.add(e);
+        found.add(transaction.cache.computeIfAbsent(cacheKey(keyValues(values)), k -> newEntity(transaction, values)));
       }
     } catch (SQLException e) {
       throw new JboException(e);
