@@ -92,7 +92,7 @@ public class ApplicationModuleImpl {
         return;
       default:
     }
-    ViewObjectImpl view = views.get(String.valueOf(words[1]));
+    ViewObjectImpl view = views.get(words[1]);
     if (view == null) {
       throw new JboException(words[0].matches("show|next|previous|row|set|create")
           ? "No view instance " + words[1] + "." : "Unknown command " + words[0] + ": " + HELP);
